@@ -1,0 +1,13 @@
+package com.galritro.management;
+
+import android.os.Bundle;
+
+import com.getcapacitor.BridgeActivity;
+
+public class MainActivity extends BridgeActivity {
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        registerPlugin(ManagementSecurityPlugin.class);
+        super.onCreate(savedInstanceState);
+    }
+}
