@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the AAR libraries that Maven copied to target/aar, puts their classes in target/classes and
-# compiles the app's, Capacitor's and the libraries' resources with aapt into one resource apk and R classes.
+# Unpacks the AARs that Maven copied to target/aar (Robolectric's own among them: it loads their classes too),
+# puts their classes in target/classes and compiles the app's, Capacitor's and the libraries' resources with
+# aapt into one resource apk and R classes.
 set -euo pipefail
 cd target
 cap=../node_modules/@capacitor/android/capacitor/src/main
