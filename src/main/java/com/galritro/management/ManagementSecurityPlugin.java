@@ -1,6 +1,7 @@
 package com.galritro.management;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.os.Build;
 
 import androidx.biometric.BiometricManager;
@@ -23,7 +24,7 @@ public class ManagementSecurityPlugin extends Plugin {
     }
 
     private boolean deviceSecure() {
-        KeyguardManager km = (KeyguardManager) getContext().getSystemService(android.content.Context.KEYGUARD_SERVICE);
+        KeyguardManager km = (KeyguardManager) getContext().getSystemService(Context.KEYGUARD_SERVICE);
         return km != null && km.isDeviceSecure();
     }
 
