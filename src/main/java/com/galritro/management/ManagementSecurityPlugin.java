@@ -7,7 +7,6 @@ import android.os.Build;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.getcapacitor.JSObject;
 import com.getcapacitor.Plugin;
@@ -48,8 +47,7 @@ public class ManagementSecurityPlugin extends Plugin {
 
         getActivity().runOnUiThread(() -> {
             try {
-                FragmentActivity activity = getActivity();
-                BiometricPrompt prompt = new BiometricPrompt(activity, ContextCompat.getMainExecutor(getContext()), new BiometricPrompt.AuthenticationCallback() {
+                BiometricPrompt prompt = new BiometricPrompt(getActivity(), ContextCompat.getMainExecutor(getContext()), new BiometricPrompt.AuthenticationCallback() {
                     @Override public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                         JSObject ok = new JSObject();
                         ok.put("success", true); call.resolve(ok);
